@@ -11,8 +11,21 @@ public final class Bukkit {
 
     private static final Collection<Player> onlinePlayers = new ArrayList<>();
 
+    /** The console holds every permission. */
     public static CommandSender getConsoleSender() {
-        return System.out::println;
+        return new CommandSender() {
+            public String getName() {
+                return "CONSOLE";
+            }
+
+            public boolean hasPermission(String name) {
+                return true;
+            }
+
+            public void sendMessage(String message) {
+                System.out.println(message);
+            }
+        };
     }
 
     public static Collection<Player> getOnlinePlayers() {

@@ -6,8 +6,4 @@ import org.bukkit.command.CommandSender;
  * Stand-in for the Bukkit API. The server creates the players.
  */
 public interface Player extends CommandSender {
-
-    String getName();
-
-    boolean hasPermission(String name);
 }

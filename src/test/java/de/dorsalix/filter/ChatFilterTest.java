@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -82,14 +83,14 @@ class ChatFilterTest {
 
     @Test
     void clearCommandsFloodChatAndNameTheSender() {
-        List<String> cleared = new ArrayList<>(Collections.nCopies(400, " "));
-        cleared.add(ChatFilter.prefix + ChatFilter.ChatClearBCMsg.replace("{PLAYER}", "alice"));
-        for (String label : List.of("cc", "chatclear")) {
+        Map.of("cc", alice, "chatclear", Bukkit.getConsoleSender()).forEach((label, sender) -> {
+            List<String> cleared = new ArrayList<>(Collections.nCopies(400, " "));
+            cleared.add(ChatFilter.prefix + ChatFilter.ChatClearBCMsg.replace("{PLAYER}", sender.getName()));
             clearMessages();
-            plugin.getCommand(label).execute(alice, label, new String[0]);
+            plugin.getCommand(label).execute(sender, label, new String[0]);
             assertEquals(cleared, alice.messages);
             assertEquals(cleared, bob.messages);
-        }
+        });
     }
 
     @Test

@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Clears chat for everyone by flooding it with blank lines, then announces who cleared it.
@@ -15,7 +14,7 @@ public class ChatClearCmd implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         if (p.hasPermission(ChatFilter.ChatClearPerm)) {
             if (args.length == 0) {
 
@@ -34,7 +33,7 @@ public class ChatClearCmd implements CommandExecutor {
             p.sendMessage(ChatFilter.prefix + ChatFilter.ChatClearNoPerm);
         }
 
-        return false;
+        return true;
 
     }
 }
