@@ -20,7 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class ChatFilter extends JavaPlugin {
 
     /**
-     * Filled once in onEnable. Entries are stored lowercased, one per line of blacklist.txt.
+     * Refilled in onEnable. Entries are stored lowercased, one per non-blank line of blacklist.txt.
      */
     public static ArrayList<String> blacklist = new ArrayList<>();
 
@@ -75,10 +75,11 @@ public class ChatFilter extends JavaPlugin {
             }
         }
 
-        try {
-            Scanner s = new Scanner(file);
+        try (Scanner s = new Scanner(file)) {
+            blacklist.clear();
             while (s.hasNextLine()){
-                blacklist.add(s.nextLine().toLowerCase());
+                String line = s.nextLine().toLowerCase();
+                if (!line.isBlank()) blacklist.add(line);
             }
         } catch (FileNotFoundException ex) {
             // Do nothing

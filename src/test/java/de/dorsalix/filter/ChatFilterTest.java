@@ -32,7 +32,7 @@ class ChatFilterTest {
     static void enable() throws IOException {
         Files.deleteIfExists(FileManager.getConfigFile().toPath());
         Files.createDirectories(Path.of("plugins/ChatSecure"));
-        Files.writeString(Path.of("plugins/ChatSecure/blacklist.txt"), "BadWord\n");
+        Files.writeString(Path.of("plugins/ChatSecure/blacklist.txt"), "BadWord\n\n");
         Bukkit.getOnlinePlayers().addAll(List.of(alice, bob));
         plugin.onEnable();
     }
