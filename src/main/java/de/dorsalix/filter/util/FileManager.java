@@ -60,11 +60,11 @@ public class FileManager {
 
         FileConfiguration cfg = getConfigFileConfiguration();
 
-        ChatFilter.prefix = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.prefix"));;
+        ChatFilter.prefix = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.prefix"));
         ChatFilter.ChatClearPerm = cfg.getString("chat.clear.permission");
-        ChatFilter.ChatClearBCMsg = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.clear.broadcast"));;
-        ChatFilter.ChatClearWrongSyntax = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.clear.wrongsyntax"));;
-        ChatFilter.ChatClearNoPerm = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.clear.nopermission"));;
+        ChatFilter.ChatClearBCMsg = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.clear.broadcast"));
+        ChatFilter.ChatClearWrongSyntax = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.clear.wrongsyntax"));
+        ChatFilter.ChatClearNoPerm = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.clear.nopermission"));
 
         ChatFilter.ChatFilterNotAllowedToSend = ChatColor.translateAlternateColorCodes('&', cfg.getString("chat.filter.notallowed"));
         ChatFilter.ChatFilterPerm = cfg.getString("chat.filter.recive");
