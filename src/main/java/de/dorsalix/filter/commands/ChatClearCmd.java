@@ -14,8 +14,7 @@ public class ChatClearCmd implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        CommandSender p = sender;
-        if (p.hasPermission(ChatFilter.ChatClearPerm)) {
+        if (sender.hasPermission(ChatFilter.ChatClearPerm)) {
             if (args.length == 0) {
 
                 // Sends 400 blank lines so earlier messages scroll out of the visible chat
@@ -24,13 +23,13 @@ public class ChatClearCmd implements CommandExecutor {
                     Bukkit.broadcastMessage(" ");
                 }
                 // {PLAYER} is replaced with the sender's name.
-                Bukkit.broadcastMessage(ChatFilter.prefix + ChatFilter.ChatClearBCMsg.replace("{PLAYER}", p.getName()));
+                Bukkit.broadcastMessage(ChatFilter.prefix + ChatFilter.ChatClearBCMsg.replace("{PLAYER}", sender.getName()));
 
             } else {
-                p.sendMessage(ChatFilter.prefix + ChatFilter.ChatClearWrongSyntax);
+                sender.sendMessage(ChatFilter.prefix + ChatFilter.ChatClearWrongSyntax);
             }
         } else {
-            p.sendMessage(ChatFilter.prefix + ChatFilter.ChatClearNoPerm);
+            sender.sendMessage(ChatFilter.prefix + ChatFilter.ChatClearNoPerm);
         }
 
         return true;
